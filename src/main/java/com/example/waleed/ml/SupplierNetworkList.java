@@ -135,10 +135,10 @@ public class SupplierNetworkList extends AppCompatActivity {
 
         xmlRes=wsm.getXmlResponse(ns,metName,ns+metName,server+"/supplier/supplierWS.asmx",pms);
         int len=xp.getDomElement(xmlRes).getElementsByTagName("Supplier").getLength();
-        // A short page means the end was reached, so the next Next click starts again at row 0
-        // instead of fetching an empty page; the short page is still shown.
+        // A short page means the end was reached, so the next Next click (which adds gridStep)
+        // starts again at row 0 instead of fetching an empty page; the short page is still shown.
         if(len<gridStep)
-            gridPosition=0;
+            gridPosition=-gridStep;
         supplierNetwork [] sn=new supplierNetwork[len];
         for(int i=0;i<len;i++){
             sn[i]=new supplierNetwork();
