@@ -152,7 +152,7 @@ public class ApprovalRequest extends AppCompatActivity {
                             options.inSampleSize = 8;
 
                             path1 = imagePaths.get(0);
-                            Bitmap bm = BitmapFactory.decodeFile(path1);
+                            Bitmap bm = BitmapFactory.decodeFile(path1, options);
 
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             bm.compress(Bitmap.CompressFormat.JPEG, 10, baos);
@@ -200,6 +200,7 @@ public class ApprovalRequest extends AppCompatActivity {
                     catch (Exception ex) {
                         dlgAlert.setMessage(ex.getMessage());
                         dlgAlert.create().show();
+                        btnSend.setEnabled(true);
                     }
 
                 }
@@ -227,7 +228,9 @@ public class ApprovalRequest extends AppCompatActivity {
 
             for (int i = 0; i < listFile.length; i++)
             {
-                imagePaths.add(listFile[i].getAbsolutePath());
+                // A cancelled capture leaves its file empty
+                if (listFile[i].length() > 0)
+                    imagePaths.add(listFile[i].getAbsolutePath());
 
             }
         }

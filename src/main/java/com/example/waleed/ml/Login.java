@@ -94,9 +94,9 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             }
             else
             {
-                int day = Integer.parseInt(txtDay.getText().toString());
-                int month = Integer.parseInt(txtMonth.getText().toString());
-                int year = Integer.parseInt(txtYear.getText().toString());
+                int day = Integer.parseInt(txtDay.getText().toString().trim());
+                int month = Integer.parseInt(txtMonth.getText().toString().trim());
+                int year = Integer.parseInt(txtYear.getText().toString().trim());
 
                 Calendar c = Calendar.getInstance();
                 c.set(year, month-1, day, 0, 0, 0);

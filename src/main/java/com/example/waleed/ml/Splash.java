@@ -22,6 +22,8 @@ import org.w3c.dom.Element;
 
 public class Splash extends Activity implements View.OnClickListener {
 
+    Timer timer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -66,7 +68,7 @@ public class Splash extends Activity implements View.OnClickListener {
                     startMenu();
                 }
             };
-            (new Timer()).schedule(ts, 3000);
+            (timer = new Timer()).schedule(ts, 3000);
         }
     }
 
@@ -78,6 +80,7 @@ public class Splash extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
+        timer.cancel();
         startMenu();
     }
 

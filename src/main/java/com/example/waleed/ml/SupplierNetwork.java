@@ -67,10 +67,10 @@ public class SupplierNetwork extends AppCompatActivity {
                 // place.
                 if(gov.getId()>0) {
                     area[] areas = new areaDAL(SupplierNetwork.this).getGovernorateAreasComboHeader(gov.getId());
-                    // If the DAL returns null the adapter gets null, unlike the other lists, which
-                    // are null-checked.
-                    areaSpinAdapter aadapter = new areaSpinAdapter(SupplierNetwork.this, R.layout.spinner_item, areas);
-                    spnArea.setAdapter(aadapter);
+                    if(areas!=null){
+                        areaSpinAdapter aadapter = new areaSpinAdapter(SupplierNetwork.this, R.layout.spinner_item, areas);
+                        spnArea.setAdapter(aadapter);
+                    }
 
                     // Reloads supplier types restricted to the chosen governorate, replacing the
                     // unfiltered list set up in onCreate.
@@ -120,7 +120,7 @@ public class SupplierNetwork extends AppCompatActivity {
 
                 // A negative id from a header row is sent as 0, which the list screen and service
                 // receive as "no filter".
-                int govID=((governorate)spnGov.getSelectedItem()).getId();
+                int govID=spnGov.getSelectedItem()==null?0:((governorate)spnGov.getSelectedItem()).getId();
                 if(govID<0)
                     govID=0;
 
@@ -133,13 +133,12 @@ public class SupplierNetwork extends AppCompatActivity {
                 if(areaID<0)
                     areaID=0;
 
-                // No guard here: an empty type or speciality spinner makes getSelectedItem return
-                // null and this cast throws.
-                int typeID=((supplierType)spnType.getSelectedItem()).getId();
+                // A spinner left empty by a failed lookup has no selection, which means no filter.
+                int typeID=spnType.getSelectedItem()==null?0:((supplierType)spnType.getSelectedItem()).getId();
                 if(typeID<0)
                     typeID=0;
 
-                int specialityID=((speciality)spnSpeciality.getSelectedItem()).getId();
+                int specialityID=spnSpeciality.getSelectedItem()==null?0:((speciality)spnSpeciality.getSelectedItem()).getId();
                 if(specialityID<0)
                     specialityID=0;
 

@@ -134,6 +134,9 @@ public class SupplierNetworkList extends AppCompatActivity {
         };
 
         xmlRes=wsm.getXmlResponse(ns,metName,ns+metName,server+"/supplier/supplierWS.asmx",pms);
+        // No reply (no connection): the list stays as it is
+        if(xmlRes==null)
+            return;
         int len=xp.getDomElement(xmlRes).getElementsByTagName("Supplier").getLength();
         // A short page means the end was reached, so the next Next click (which adds gridStep)
         // starts again at row 0 instead of fetching an empty page; the short page is still shown.

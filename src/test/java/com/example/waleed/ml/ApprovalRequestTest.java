@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Arrays;
 
@@ -59,7 +60,8 @@ public class ApprovalRequestTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null)
+            server.stop();
     }
 
     ActivityController<ApprovalRequest> open() {
@@ -111,6 +113,7 @@ public class ApprovalRequestTest {
         byte[] jpeg = Base64.decode(server.requests.get(1).image, Base64.DEFAULT);
         assertEquals(0xFF, jpeg[0] & 0xFF);
         assertEquals(0xD8, jpeg[1] & 0xFF);
+        assertEquals(8, ImageIO.read(new ByteArrayInputStream(jpeg)).getWidth());
         assertEquals("2", server.requests.get(1).appType);
 
         MyApprovals approvals = Robolectric.buildActivity(MyApprovals.class, new Intent().putExtra("ben", ben)).setup().get();
@@ -128,5 +131,24 @@ public class ApprovalRequestTest {
             assertEquals(Intent.ACTION_VIEW, viewer.getAction());
             assertTrue(viewer.getData().toString().endsWith("/benAppPdf/" + (2 - i) + ".pdf"));
         }
+    }
+
+    @Test
+    public void cancelledPhotoIsLeftOutAndFailedSendCanBeRetried() {
+        ActivityController<ApprovalRequest> controller = open();
+        ApprovalRequest screen = controller.get();
+        screen.findViewById(R.id.btnAddImg).performClick();
+        // The camera is cancelled: it writes nothing to the file
+        controller.pause().resume();
+        assertEquals(0, ((GridView) screen.findViewById(R.id.dgrImg)).getAdapter().getCount());
+        send(screen, "Knee MRI", 1);
+        assertEquals("Approval sent successfully !!!", StandIn.dialogMessage());
+        assertEquals("", server.requests.get(0).image);
+
+        server.stop();
+        server = null;
+        ApprovalRequest offline = open().get();
+        send(offline, "Knee MRI", 1);
+        assertTrue(offline.findViewById(R.id.btnSend).isEnabled());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.example.waleed.ml.dal.specialityDAL;
 import com.example.waleed.ml.entities.area;
 import com.example.waleed.ml.entities.beneficiary;
 import com.example.waleed.ml.entities.governorate;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ import java.util.List;
 import stubs.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +95,36 @@ public class SupplierNetworkTest {
                 names(((Spinner) form.findViewById(R.id.spnArea)).getAdapter()));
         assertEquals(Arrays.asList("Select Type", "Laboratory"), names(type.getAdapter()));
         assertEquals(Arrays.asList("إختر التخصص", "Internal Medicine"), names(spec.getAdapter()));
+    }
+
+    @Test
+    public void allSpecialitiesMatchTheSpinnerList() {
+        speciality[] all = new specialityDAL(RuntimeEnvironment.getApplication(), 1, null).getAllSpecialities();
+        speciality[] listed = new specialityDAL(RuntimeEnvironment.getApplication(), 1, null).getAllSpecialitiesComboHeader();
+        assertEquals(listed.length - 1, all.length);
+        for (int i = 0; i < all.length; i++) {
+            assertEquals(listed[i + 1].getId(), all[i].getId());
+            assertEquals(listed[i + 1].getSpeciality(), all[i].getSpeciality());
+        }
+    }
+
+    @Test
+    public void lostServerLeavesFiltersUnsetAndListEmpty() {
+        SupplierNetwork form = Robolectric.buildActivity(SupplierNetwork.class,
+                new Intent().putExtra("ben", ben)).setup().get();
+        server.stop();
+        server = null;
+        select((Spinner) form.findViewById(R.id.spnGov), 1);
+        form.findViewById(R.id.btnGetProviders).performClick();
+        assertEquals(1, shadowOf(form).getNextStartedActivity().getIntExtra("govID", -1));
+
+        SupplierNetwork offline = Robolectric.buildActivity(SupplierNetwork.class,
+                new Intent().putExtra("ben", ben)).setup().get();
+        offline.findViewById(R.id.btnGetProviders).performClick();
+        Intent next = shadowOf(offline).getNextStartedActivity();
+        assertEquals(0, next.getIntExtra("govID", -1) + next.getIntExtra("typeID", -1) + next.getIntExtra("specialityID", -1));
+        SupplierNetworkList list = Robolectric.buildActivity(SupplierNetworkList.class, next).setup().get();
+        assertNull(((ListView) list.findViewById(R.id.supplierList)).getAdapter());
     }
 
     @Test

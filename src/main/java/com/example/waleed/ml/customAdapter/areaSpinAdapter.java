@@ -18,6 +18,7 @@ public class areaSpinAdapter extends ArrayAdapter<area> {
 
     public areaSpinAdapter(Context context, int textViewResourceId) {
         super(context, textViewResourceId);
+        this.areas = new area[0];
         mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -18,6 +18,7 @@ public class govSpinAdapter extends ArrayAdapter<governorate> {
 
     public govSpinAdapter(Context context, int textViewResourceId) {
         super(context, textViewResourceId);
+        this.govs = new governorate[0];
         mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -18,6 +18,7 @@ public class specialitySpinAdapter extends ArrayAdapter<speciality> {
 
     public specialitySpinAdapter(Context context, int textViewResourceId) {
         super(context, textViewResourceId);
+        this.specialities = new speciality[0];
         mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -18,6 +18,7 @@ public class supplierTypeSpinAdapter extends ArrayAdapter<supplierType> {
 
     public supplierTypeSpinAdapter(Context context, int textViewResourceId) {
         super(context, textViewResourceId);
+        this.supTypes = new supplierType[0];
         mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -47,7 +47,7 @@ public class areaDAL {
             param[] pms = new param[]{
                     new param("govID", Integer.toString(govID))
             };
-            String xmlRes = wsm.getXmlResponse("http://tempuri.org/", "getGovernorateAreas", "http://tempuri.org/getGovernorateAreas", server_name + "/supplier/supplierWS.asmx", null);
+            String xmlRes = wsm.getXmlResponse("http://tempuri.org/", "getGovernorateAreas", "http://tempuri.org/getGovernorateAreas", server_name + "/supplier/supplierWS.asmx", pms);
             int areasCount = xp.getDomElement(xmlRes).getElementsByTagName("getGovernorateAreas").getLength();
             areas = new area[areasCount];
             for (int i = 0; i < areasCount; i++) {
@@ -58,6 +58,7 @@ public class areaDAL {
                 areas[i].setEnglishName(xp.getValue((Element) xp.getDomElement(xmlRes).getElementsByTagName("getGovernorateAreas").item(i), "englishName"));
             }
         } catch (Exception e) {
+            areas = null;
         }
         return areas;
     }
@@ -89,6 +90,7 @@ public class areaDAL {
                 areas[i].setEnglishName(xp.getValue((Element) xp.getDomElement(xmlRes).getElementsByTagName("area").item(i-1), "areaName"));
             }
         } catch (Exception e) {
+            areas = null;
         }
         return areas;
     }

@@ -46,7 +46,7 @@ public class governorateDAL {
 
     /**
      * Returns every governorate from the supplier service, or null when the request or parsing
-     * fails before the array is created.
+     * fails.
      */
     public governorate[] getAllGovernorates(){
         governorate[] govs = null;
@@ -68,6 +68,7 @@ public class governorateDAL {
             }
         }
         catch (Exception ex){
+            govs = null;
         }
 
         return govs;
@@ -105,6 +106,7 @@ public class governorateDAL {
             }
         }
         catch (Exception ex){
+            govs = null;
         }
 
         return govs;

@@ -51,16 +51,17 @@ public class specialityDAL {
             String xmlRes = wsm.getXmlResponse("http://tempuri.org/", "getAllSpecialities", "http://tempuri.org/getAllSpecialities", server + "/supplier/supplierWS.asmx", pms);
 
             // Element count sizes the array; an empty reply gives a zero-length array.
-            int specialitiesCount = xp.getDomElement(xmlRes).getElementsByTagName("speciality").getLength();
+            int specialitiesCount = xp.getDomElement(xmlRes).getElementsByTagName("Specialities").getLength();
             specialities = new speciality[specialitiesCount];
 
             for (int i = 0; i < specialitiesCount; i++) {
                 specialities[i] = new speciality();
-                specialities[i].setId(Integer.parseInt(xp.getValue((Element) xp.getDomElement(xmlRes).getElementsByTagName("speciality").item(i), "id")));
-                specialities[i].setSpeciality(xp.getValue((Element) xp.getDomElement(xmlRes).getElementsByTagName("speciality").item(i), "speciality"));
+                specialities[i].setId(Integer.parseInt(xp.getValue((Element) xp.getDomElement(xmlRes).getElementsByTagName("Specialities").item(i), "id")));
+                specialities[i].setSpeciality(xp.getValue((Element) xp.getDomElement(xmlRes).getElementsByTagName("Specialities").item(i), "speciality"));
             }
         }
         catch (Exception ex){
+            specialities = null;
         }
 
         return specialities;
@@ -94,8 +95,6 @@ public class specialityDAL {
 
             String xmlRes = wsm.getXmlResponse("http://tempuri.org/", "getAllSpecialities", "http://tempuri.org/getAllSpecialities", server + "/supplier/supplierWS.asmx", pms);
 
-            // This variant counts Specialities elements, while getAllSpecialities counts
-            // speciality elements from the same call.
             int specialitiesCount = xp.getDomElement(xmlRes).getElementsByTagName("Specialities").getLength();
             // One extra slot for the placeholder: 3 results give length 4.
             specialities = new speciality[specialitiesCount + 1];
@@ -112,6 +111,7 @@ public class specialityDAL {
             }
         }
         catch (Exception ex){
+            specialities = null;
         }
 
         return specialities;

@@ -62,6 +62,7 @@ public class supplierTypeDAL {
             }
         }
         catch (Exception ex){
+            supTypes = null;
         }
 
         return supTypes;
@@ -115,6 +116,7 @@ public class supplierTypeDAL {
             }
         }
         catch (Exception ex){
+            supTypes = null;
         }
 
         return supTypes;
