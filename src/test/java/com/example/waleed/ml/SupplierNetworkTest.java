@@ -122,7 +122,8 @@ public class SupplierNetworkTest {
                 new Intent().putExtra("ben", ben)).setup().get();
         offline.findViewById(R.id.btnGetProviders).performClick();
         Intent next = shadowOf(offline).getNextStartedActivity();
-        assertEquals(0, next.getIntExtra("govID", -1) + next.getIntExtra("typeID", -1) + next.getIntExtra("specialityID", -1));
+        for (String filter : new String[] {"govID", "typeID", "specialityID"})
+            assertEquals(filter, 0, next.getIntExtra(filter, -1));
         SupplierNetworkList list = Robolectric.buildActivity(SupplierNetworkList.class, next).setup().get();
         assertNull(((ListView) list.findViewById(R.id.supplierList)).getAdapter());
     }
