@@ -4,20 +4,20 @@ package com.example.waleed.ml;
  * Name/value pair for one web service argument; both values are kept as strings.
  */
 public class param {
-    private String pramName;
+    private String paramName;
     private String paramVal;
 
-    public param(String pramName, String paramVal) {
-        setPramName(pramName);
+    public param(String paramName, String paramVal) {
+        setParamName(paramName);
         setParamVal(paramVal);
     }
 
-    public String getPramName() {
-        return pramName;
+    public String getParamName() {
+        return paramName;
     }
 
-    public void setPramName(String pramName) {
-        this.pramName = pramName;
+    public void setParamName(String paramName) {
+        this.paramName = paramName;
     }
 
     public String getParamVal() {

@@ -20,8 +20,8 @@ public class webServiceManagement {
                 .append(method).append(" xmlns=\"").append(namespace).append("\">");
         if (params != null) {
             for (param p : params) {
-                body.append('<').append(p.getPramName()).append('>').append(escape(p.getParamVal()))
-                        .append("</").append(p.getPramName()).append('>');
+                body.append('<').append(p.getParamName()).append('>').append(escape(p.getParamVal()))
+                        .append("</").append(p.getParamName()).append('>');
             }
         }
         body.append("</").append(method).append("></soap:Body></soap:Envelope>");
