@@ -61,8 +61,8 @@ public class benApprovalRequestAdapter extends ArrayAdapter<benApprovalRequest> 
             }
         });
 
-        String strBarCover = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a", Locale.ENGLISH).format(bars[position].getRequestDate());
-        lblRequestDate.setText(strBarCover);
+        String strRequestDate = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a", Locale.ENGLISH).format(bars[position].getRequestDate());
+        lblRequestDate.setText(strRequestDate);
         lblDescription.setText(bars[position].getDescription());
         lblStatus.setText(bars[position].getStatus().toString());
         lblComment.setText(bars[position].getComment());
