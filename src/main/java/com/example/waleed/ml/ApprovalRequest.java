@@ -1,7 +1,6 @@
 package com.example.waleed.ml;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -40,10 +39,6 @@ public class ApprovalRequest extends AppCompatActivity {
     ArrayList<String> imagePaths = new ArrayList<String>();
     int TAKE_PHOTO_CODE = 0;
     public static int count=0;
-    private String[] arrPath;
-    private Bitmap[] thumbnails;
-    private Cursor cursor;
-    private int columnIndex;
 
 
     @Override
@@ -142,9 +137,6 @@ public class ApprovalRequest extends AppCompatActivity {
 
                             pms[0] = new param("benID", Integer.toString(ben.getId()));
                             pms[1] = new param("description", txtApprovalDetails.getText().toString());
-
-                            String extStorageDirectory = Environment.getExternalStoragePublicDirectory(
-                                    Environment.DIRECTORY_PICTURES).getPath();
 
                             String path1;
 

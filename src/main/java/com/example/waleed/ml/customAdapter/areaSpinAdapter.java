@@ -61,6 +61,6 @@ public class areaSpinAdapter extends ArrayAdapter<area> {
         // Set values for spinner each row
         ((TextView) convertView.findViewById(R.id.lblItem)).setText(areas[position].getEnglishName());
 
-        return (TextView) convertView.findViewById(R.id.lblItem);
+        return convertView.findViewById(R.id.lblItem);
     }
 }

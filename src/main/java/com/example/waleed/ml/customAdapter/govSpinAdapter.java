@@ -61,6 +61,6 @@ public class govSpinAdapter extends ArrayAdapter<governorate> {
         // Set values for spinner each row
         ((TextView) convertView.findViewById(R.id.lblItem)).setText(govs[position].getEnglishName());
 
-        return (TextView) convertView.findViewById(R.id.lblItem);
+        return convertView.findViewById(R.id.lblItem);
     }
 }

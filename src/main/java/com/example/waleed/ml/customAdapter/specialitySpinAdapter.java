@@ -61,6 +61,6 @@ public class specialitySpinAdapter extends ArrayAdapter<speciality> {
         // Set values for spinner each row
         ((TextView) convertView.findViewById(R.id.lblItem)).setText(specialities[position].getSpeciality());
 
-        return (TextView) convertView.findViewById(R.id.lblItem);
+        return convertView.findViewById(R.id.lblItem);
     }
 }

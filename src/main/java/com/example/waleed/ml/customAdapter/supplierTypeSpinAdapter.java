@@ -61,6 +61,6 @@ public class supplierTypeSpinAdapter extends ArrayAdapter<supplierType> {
         // Set values for spinner each row
         ((TextView) convertView.findViewById(R.id.lblItem)).setText(supTypes[position].getTypeAr());
 
-        return (TextView) convertView.findViewById(R.id.lblItem);
+        return convertView.findViewById(R.id.lblItem);
     }
 }
